@@ -90,7 +90,7 @@ public class Channel_Fragment extends Fragment {
         MainActivity.globalChannelList.clear();
         MainActivity.currentChannelIndex = 0;
 
-        String url = "http://203.0.113.10/api/live_tv.php";
+        String url = System.getProperty("livetv.channel.url", "http://203.0.113.10/api/live_tv.php");
 
         JsonArrayRequest request = new JsonArrayRequest(
                 Request.Method.GET,

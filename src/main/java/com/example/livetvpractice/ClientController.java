@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ClientController {
 
     public static void checkClient(Activity activity) {
-        String url = "https://client-control.example/Client_Controll_APK/controll.php";
+        String url = System.getProperty("livetv.client.url", "https://client-control.example/Client_Controll_APK/controll.php");
 
         JsonObjectRequest request = new JsonObjectRequest(
                 Request.Method.GET,
