@@ -123,7 +123,9 @@ public class OtherScreensTest {
             callback.onLost(cm.getActiveNetwork());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        noInternetDialog().dismiss();
+        Dialog again = noInternetDialog();
+        assertNotNull(again);
+        again.dismiss();
     }
 
     @Test
@@ -139,7 +141,7 @@ public class OtherScreensTest {
     @Test
     public void clientCheckRefusesAndExitCloses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screen.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Con: {"));
+        Screen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Con: {"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("❌ App Disabled", shadowOf(dialog).getTitle().toString());
         assertEquals("This app is disabled until its provider approves it.", shadowOf(dialog).getMessage().toString());

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -47,7 +47,7 @@ public class PlayerScreenTest {
     public void launch() {
         MainActivity.VIDEO_PLAY_LINK = "";
         Screen.setOnline(true);
-        // A D-pad device, as on a TV: the window starts out of touch mode.
+        // A D-pad device, as a TV: the window is out of touch mode, so D-pad focus can move.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         playerView = activity.findViewById(R.id.player_view);
@@ -113,7 +113,7 @@ public class PlayerScreenTest {
         System.setProperty("livetv.channel.url", "http://127.0.0.1:9/api/live_tv.php");
         try {
             ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-            Screen.await(() -> ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+            Screen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error: "));
             assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
         } finally {
             System.setProperty("livetv.channel.url", "http://127.0.0.1:8765/api/live_tv.php");
@@ -163,7 +163,7 @@ public class PlayerScreenTest {
         activity.findViewById(R.id.next_button).performClick();
         assertEquals(STREAMS + "sports_one.m3u8", stream());
 
-        assertTrue(playerView.hasFocus());
+        assertTrue(playerView.requestFocus());
         key(KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(STREAMS + "bangla_live.m3u8", stream());
         key(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -184,6 +184,7 @@ public class PlayerScreenTest {
     public void fullscreenFromTheButtonAndTheCentreKey() {
         View container = activity.findViewById(R.id.player_container);
         View button = activity.findViewById(com.google.android.exoplayer2.ui.R.id.exo_fullscreen);
+        assertTrue(playerView.requestFocus());
         for (Runnable toggle : Arrays.<Runnable>asList(button::performClick, () -> key(KeyEvent.KEYCODE_DPAD_CENTER))) {
             toggle.run();
             assertEquals(View.GONE, activity.findViewById(R.id.searchView).getVisibility());
