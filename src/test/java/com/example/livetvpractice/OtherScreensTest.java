@@ -153,15 +153,12 @@ public class OtherScreensTest {
 
     @Test
     public void unreachableClientCheckLetsTheAppGoOn() {
-        System.setProperty("livetv.client.url", "http://127.0.0.1:9/Client_Controll_APK/controll.php");
-        try {
+        Screen.withSetting("livetv.client.url", "http://127.0.0.1:9/Client_Controll_APK/controll.php", () -> {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             Screen.await(() -> ShadowToast.showedToast("Con: Server Error"));
             Screen.await(() -> Screen.channelNames(activity).size() == 6);
             assertTrue(ShadowDialog.getShownDialogs().isEmpty());
             assertFalse(activity.isFinishing());
-        } finally {
-            System.setProperty("livetv.client.url", "http://127.0.0.1:8765/Client_Controll_APK/controll.php");
-        }
+        });
     }
 }

@@ -95,29 +95,23 @@ public class PlayerScreenTest {
 
     @Test
     public void withoutStatus2TheFirstListedChannelWaits() {
-        System.setProperty("livetv.channel.url", "http://127.0.0.1:8765/api/live_tv_without_status_2.php");
-        try {
+        Screen.withSetting("livetv.channel.url", "http://127.0.0.1:8765/api/live_tv_without_status_2.php", () -> {
             MainActivity.VIDEO_PLAY_LINK = "";
             ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
             Screen.await(() -> !MainActivity.VIDEO_PLAY_LINK.isEmpty());
             assertEquals(STREAMS + "kids_first.m3u8", stream());
             assertFalse(player.getPlayWhenReady());
             assertEquals(Arrays.asList("Sports Second"), Screen.channelNames(activity));
-        } finally {
-            System.setProperty("livetv.channel.url", "http://127.0.0.1:8765/api/live_tv.php");
-        }
+        });
     }
 
     @Test
     public void failedRequestShowsTheError() {
-        System.setProperty("livetv.channel.url", "http://127.0.0.1:9/api/live_tv.php");
-        try {
+        Screen.withSetting("livetv.channel.url", "http://127.0.0.1:9/api/live_tv.php", () -> {
             ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
             Screen.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Error: "));
             assertEquals(View.GONE, activity.findViewById(R.id.progress_bar).getVisibility());
-        } finally {
-            System.setProperty("livetv.channel.url", "http://127.0.0.1:8765/api/live_tv.php");
-        }
+        });
     }
 
     @Test

@@ -30,6 +30,16 @@ final class Screen {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
+    /** Runs body with the system property key set to value, then puts back the value it had. */
+    static void withSetting(String key, String value, Runnable body) {
+        String was = System.setProperty(key, value);
+        try {
+            body.run();
+        } finally {
+            System.setProperty(key, was);
+        }
+    }
+
     static void await(BooleanSupplier done) {
         await(done, 0);
     }
