@@ -37,6 +37,8 @@ public class Channel_Fragment extends Fragment {
     private MyAdapter myAdapter;
     String selectedCategory;
     ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
+    // One queue for the process: each new one starts dispatcher threads that never stop.
+    private static RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,6 +100,8 @@ public class Channel_Fragment extends Fragment {
                 null,
                 response -> {
                     progress_bar.setVisibility(View.GONE);
+                    // A search while loading refills arrayList, the adapter's list; start it empty.
+                    arrayList.clear();
                     String firstStreamUrl = "";
 
                     for (int i = 0; i < response.length(); i++) {
@@ -153,7 +157,7 @@ public class Channel_Fragment extends Fragment {
                 }
         );
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (queue == null) queue = Volley.newRequestQueue(getActivity().getApplicationContext());
         queue.add(request);
     }
 

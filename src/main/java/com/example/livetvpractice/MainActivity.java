@@ -21,6 +21,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -114,10 +115,11 @@ public class MainActivity extends AppCompatActivity {
         }
         //Monitor Live Network Change
         NetworkUtils.monitorNetwork(MainActivity.this, () -> {
-            // Internet restored, reload fragment
+            // Internet restored, reload fragment; this may come while the screen is stopped, after
+            // its state is saved, where commit() throws.
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frameLayout, getFragment("All"))
-                    .commit();
+                    .commitAllowingStateLoss();
         });
 
         playerView.requestFocus();
@@ -183,13 +185,13 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Retries 3000 ms later on the main thread. The null and lifecycle checks skip it
                 // after onDestroy. stop() keeps the media source, so prepare() reloads the same
-                // stream.
+                // stream; it plays only while the screen is started, as onStop paused it.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     if (player != null && !MainActivity.this.isFinishing() && !MainActivity.this.isDestroyed()) {
                         try {
                             player.stop();
                             player.prepare();
-                            player.play();
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) player.play();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

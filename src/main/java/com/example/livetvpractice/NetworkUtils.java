@@ -12,8 +12,14 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * One dialog instance is shared process-wide through the static field.
@@ -83,9 +89,12 @@ public class NetworkUtils {
         // Callbacks arrive off the main thread, hence runOnUiThread before touching the dialog or
         // fragments.
         ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
+            // The matching networks that are up.
+            private final Set<Network> networks = new HashSet<>();
 
             @Override
             public void onAvailable(Network network) {
+                networks.add(network);
                 activity.runOnUiThread(() -> {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
@@ -96,9 +105,11 @@ public class NetworkUtils {
                 });
             }
 
-            // Fires for any matching network that is lost, even if another stays connected.
+            // Fires for any matching network that is lost; the dialog shows only when none is left.
             @Override
             public void onLost(Network network) {
+                networks.remove(network);
+                if (!networks.isEmpty()) return;
                 activity.runOnUiThread(() -> {
                     showNoInternetDialog(activity);
                 });
@@ -108,5 +119,12 @@ public class NetworkUtils {
         NetworkRequest request = new NetworkRequest.Builder().build();
 
         cm.registerNetworkCallback(request, callback);
+        // Unregistered when the activity is destroyed, so no dead activity is held or called.
+        ((LifecycleOwner) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                cm.unregisterNetworkCallback(callback);
+            }
+        });
     }
 }

@@ -21,6 +21,8 @@ public class Youtube_Activity extends AppCompatActivity {
     FrameLayout fullscreenContainer;
     View customView;
     WebChromeClient.CustomViewCallback customViewCallback;
+    // Kept here as webView.getWebChromeClient() exists from API 26 only.
+    WebChromeClient chromeClient;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -38,7 +40,7 @@ public class Youtube_Activity extends AppCompatActivity {
         // Keeps link navigation inside this WebView rather than handing it to a browser.
         webView.setWebViewClient(new WebViewClient());
 
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(chromeClient = new WebChromeClient() {
 
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
@@ -126,11 +128,7 @@ public class Youtube_Activity extends AppCompatActivity {
         // Check if a custom view is currently displayed
         if (customView != null) {
             // If so, exit fullscreen mode
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // getWebChromeClient() exists from API 26 only; below that, back in fullscreen is
-                // consumed and does nothing.
-                webView.getWebChromeClient().onHideCustomView();
-            }
+            chromeClient.onHideCustomView();
         } else if (webView.canGoBack()) {
             // If there is a previous page in the WebView's history, go back
             webView.goBack();

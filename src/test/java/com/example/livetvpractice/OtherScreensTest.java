@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -33,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -96,7 +100,8 @@ public class OtherScreensTest {
     @Test
     public void noInternetDialogRetriesAndFollowsTheNetwork() {
         Screen.setOnline(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         Dialog dialog = noInternetDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         MaterialButton retry = dialog.findViewById(R.id.retryBtn);
@@ -119,13 +124,32 @@ public class OtherScreensTest {
         assertNotSame(before, activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout));
         Screen.await(() -> Screen.channelNames(activity).size() == 6);
 
+        // Switching networks: the new one comes up before the old one is lost.
+        Network other = ShadowNetwork.newInstance(2);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(other);
             callback.onLost(cm.getActiveNetwork());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(noInternetDialog());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onLost(other);
         }
         shadowOf(Looper.getMainLooper()).idle();
         Dialog again = noInternetDialog();
         assertNotNull(again);
         again.dismiss();
+
+        // In the background, a network coming up reloads the list without a crash.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(other);
+        }
+        controller.start().resume();
+        Screen.await(() -> Screen.channelNames(activity).size() == 6);
+
+        controller.destroy();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
 
     @Test

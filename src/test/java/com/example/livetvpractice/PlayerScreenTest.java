@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ public class PlayerScreenTest {
             "Sports One", "Bangla Live", "Bangla Music", "Hindi Movies", "English News", "Cartoon Kids");
     private static final String STREAMS = "http://127.0.0.1:8765/streams/";
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private StyledPlayerView playerView;
     private Player player;
@@ -49,7 +51,8 @@ public class PlayerScreenTest {
         Screen.setOnline(true);
         // A D-pad device, as a TV: the window is out of touch mode, so D-pad focus can move.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         playerView = activity.findViewById(R.id.player_view);
         player = playerView.getPlayer();
         Screen.await(() -> !MainActivity.VIDEO_PLAY_LINK.isEmpty());
@@ -91,6 +94,12 @@ public class PlayerScreenTest {
         assertEquals(STREAMS + "bangla_live.m3u8", stream());
         assertFalse(player.getPlayWhenReady());
         assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
+
+        // Turned, the screen loads its list again and shows each channel once.
+        controller.recreate();
+        activity = controller.get();
+        Screen.await(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(ALL, Screen.channelNames(activity));
     }
 
     @Test
@@ -222,6 +231,12 @@ public class PlayerScreenTest {
         assertTrue(player.getPlayWhenReady());
         assertEquals(Player.STATE_BUFFERING, player.getPlaybackState());
         assertEquals(STREAMS + "bangla_live.m3u8", stream());
+
+        // A retry that comes due after the screen is stopped leaves the player paused.
+        Screen.await(() -> player.getPlayerError() != null, 100);
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(player.getPlayWhenReady());
     }
 
     private static MotionEvent touch(int action, float... xs) {
