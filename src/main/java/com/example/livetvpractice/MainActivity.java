@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
      * loadStreamWithoutPlay.
      */
     public static String VIDEO_PLAY_LINK = "";
-    private static final int INITIAL_BUFFER_MS = 2000;
-    private static final int REBUFFER_MS = 5000;
+    private static final int MIN_BUFFER_MS = 2000;
+    private static final int MAX_BUFFER_MS = 5000;
     private final int MAX_RETRY;
     private int retryCount = 0;
     private StyledPlayerView playerView;
@@ -143,8 +143,8 @@ public class MainActivity extends AppCompatActivity {
         // the maximum.
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                 .setBufferDurationsMs(
-                        INITIAL_BUFFER_MS,  // min buffer
-                        REBUFFER_MS,        // max buffer
+                        MIN_BUFFER_MS,      // min buffer
+                        MAX_BUFFER_MS,      // max buffer
                         500,                // buffer for playback
                         1000                 // buffer for playback after rebuffer
                 )
