@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     public static String VIDEO_PLAY_LINK = "";
     private static final int MIN_BUFFER_MS = 2000;
     private static final int MAX_BUFFER_MS = 5000;
-    private final int MAX_RETRY;
+    private final int MAX_RETRY = 2;
     private int retryCount = 0;
     private StyledPlayerView playerView;
     private ExoPlayer player;
@@ -70,10 +70,6 @@ public class MainActivity extends AppCompatActivity {
     private boolean isPlayerMode = true;
     TabLayout tabLayout;
     private RelativeLayout relative_design;
-
-    public MainActivity() {
-        MAX_RETRY = 2;
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
